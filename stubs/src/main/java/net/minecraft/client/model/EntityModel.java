@@ -1,0 +1,8 @@
+// Stand-in for the host's EntityModel (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> extends Model {
+    public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's PartPose (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.client.model.geom;
+
+public final class PartPose {
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+    public final float x, y, z, xRot, yRot, zRot;
+    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) { this.x = x; this.y = y; this.z = z; this.xRot = xRot; this.yRot = yRot; this.zRot = zRot; }
+    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) { return new PartPose(x, y, z, xRot, yRot, zRot); }
+    public static PartPose offset(float x, float y, float z) { return m_171423_(x, y, z, 0, 0, 0); }
+}

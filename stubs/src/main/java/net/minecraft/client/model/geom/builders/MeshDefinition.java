@@ -1,0 +1,11 @@
+// Stand-in for the host's MeshDefinition (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), PartPose.f_171404_);
+    public PartDefinition m_171576_() { return root; }
+}

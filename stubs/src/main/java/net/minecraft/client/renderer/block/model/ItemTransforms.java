@@ -1,0 +1,6 @@
+// Stand-in for the host's ItemTransforms (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.client.renderer.block.model;
+
+public class ItemTransforms {
+    public enum TransformType { NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI, GROUND, FIXED }
+}

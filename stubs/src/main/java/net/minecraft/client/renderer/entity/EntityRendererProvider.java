@@ -1,0 +1,26 @@
+// Stand-in for the host's EntityRendererProvider (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers;
+        public Context(Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) { this.layers = layers; }
+        /** A fresh part tree from the layer definition registered for that location. */
+        public ModelPart m_174023_(ModelLayerLocation location) {
+            Supplier<LayerDefinition> layer = layers.get(location);
+            if (layer == null) throw new IllegalArgumentException("No model for layer " + location);
+            return layer.get().bakeRoot();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's PathfinderMob (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's Event (Minecraft 1.18.2 with Forge 40), not the real game.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result { DENY, DEFAULT, ALLOW }
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+    public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+        canceled = cancel;
+    }
+    public Result getResult() { return result; }
+    public void setResult(Result value) { result = value; }
+}
