@@ -6,6 +6,7 @@ import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 
@@ -15,6 +16,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Creeper> CREEPER = new EntityType<>("Creeper", Creeper::new, .6F, 1.7F);
     public static final EntityType<Zombie> ZOMBIE = new EntityType<>("Zombie", Zombie::new, .6F, 1.95F);
     public static final EntityType<Arrow> ARROW = new EntityType<>("Arrow", Arrow::new, .5F, .5F);
+    public static final EntityType<SmallFireball> SMALL_FIREBALL = new EntityType<>("Small Fireball", SmallFireball::new, .3125F, .3125F);
     public static final EntityType<ItemEntity> ITEM = new EntityType<>("Item", null, .25F, .25F);
     public static final EntityType<Player> PLAYER = new EntityType<>("Player", null, .6F, 1.8F);
     public final String description; public final float width, height;
