@@ -158,7 +158,7 @@ public final class CompanionEvents {
         else if (CompanionEquipment.interact(enderman, player, stack)) return;
         else if (stack.m_41619_() && !player.m_6144_() && CompanionEquipment.armorMask(tag) != 0 && BondProgression.level(tag) >= 3 && !tag.m_128471_("NeedsName")) CompanionStorage.open(enderman, (ServerPlayer) player);
         else if (player.m_6144_() && stack.m_41619_() && CompanionEquipment.unequip(enderman, player)) return;
-        else if (player.m_6144_() && (stack.m_41619_() || stack.m_150930_(ModItems.ENDER_WHISTLE.get())) && BondProgression.level(tag) >= 3) CompanionStorage.open(enderman, (ServerPlayer) player);
+        else if (player.m_6144_() && (stack.m_41619_() && CompanionCommands.read(tag.m_128451_("Mode")) != CompanionCommands.CARRY || stack.m_150930_(ModItems.ENDER_WHISTLE.get())) && BondProgression.level(tag) >= 3) CompanionStorage.open(enderman, (ServerPlayer) player);
         else if (tag.m_128471_("NeedsName") && stack.m_41619_()) CompanionNetwork.openName(enderman, (ServerPlayer) player);
         else if (stack.m_150930_(ModItems.ENDER_STAFF.get())) {
             // The first staff click only selects the companion. A second click on the same one, or

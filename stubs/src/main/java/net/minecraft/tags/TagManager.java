@@ -29,7 +29,7 @@ public final class TagManager {
         new MultiPackResourceManager("data").listResources("tags/blocks", n -> n.endsWith(".json")).forEach((id, r) -> {
             String p = id.m_135815_();
             try (var in = new InputStreamReader(r.m_6679_(), StandardCharsets.UTF_8)) {
-                files.put(new ResourceLocation(id.m_135827_(), p.substring(11, p.length() - 5)), JsonParser.parseReader(in));
+                files.put(new ResourceLocation(id.m_135827_(), p.substring(12, p.length() - 5)), JsonParser.parseReader(in));
             } catch (Exception e) { throw new IllegalStateException("Couldn't read tag " + id, e); }
         });
         blocks = new HashMap<>();
