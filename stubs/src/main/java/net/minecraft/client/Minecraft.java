@@ -36,7 +36,8 @@ public class Minecraft {
     public final Font font = new Font();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
-    private final ResourceManager resources = new MultiPackResourceManager("assets");
+    /** The client's resource packs: assets/ on the classpath unless another is put in. */
+    public ResourceManager resources = new MultiPackResourceManager("assets");
     private Map<EntityType<?>, EntityRenderer<?>> renderers;
     /** The GUI-scaled window size. */
     public int width = 640, height = 360;
