@@ -25,7 +25,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         effects.add(String.format("%d x particle %s at %.1f %.1f %.1f", count, particle, x, y, z));
         return server.m_6846_().getPlayers().size();
     }
-    public Entity m_8791_(UUID id) { return entities.get(id); }
+    public Entity m_8791_(UUID id) { Entity e = entities.get(id); return e == null || e.isRemoved() ? null : e; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public ServerChunkCache m_7726_() { return chunkSource; }
     public MinecraftServer m_142572_() { return server; }

@@ -91,13 +91,13 @@ public abstract class Level implements LevelAccessor {
     /** Takes the entity out of this level without marking it removed (a player changing dimension). */
     public void removeEntity(Entity entity) { entities.remove(entity.m_142081_(), entity); }
     public List<Entity> getAllEntities() { return new ArrayList<>(entities.values()); }
-    public Entity m_6815_(int id) { for (Entity e : entities.values()) if (e.m_142049_() == id) return e; return null; }
+    public Entity m_6815_(int id) { for (Entity e : entities.values()) if (e.m_142049_() == id && !e.isRemoved()) return e; return null; }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : entities.values()) if (type.isInstance(e) && !e.isRemoved() && e.m_142469_().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
         return out;
     }
-    public Player m_46003_(UUID id) { return entities.get(id) instanceof Player p ? p : null; }
+    public Player m_46003_(UUID id) { return entities.get(id) instanceof Player p && !p.isRemoved() ? p : null; }
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double vx, double vy, double vz) { effects.add(String.format("particle %s at %.1f %.1f %.1f", particle, x, y, z)); }
 
     /** One game tick: time advances and every entity ticks; removed ones leave. */
