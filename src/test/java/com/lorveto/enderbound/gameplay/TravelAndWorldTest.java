@@ -39,6 +39,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.LootTableLoadEvent;
 
@@ -163,7 +164,7 @@ class TravelAndWorldTest {
         Game g = new Game();
         Map.of("bastion_bridge", 52, "bastion_other", 52, "bastion_hoglin_stable", 52, "bastion_treasure", 24, "nether_bridge", 45, "ruined_portal", 75).forEach((chest, empty) -> {
             LootPool pool = g.server.lootTables.get(new ResourceLocation("chests/" + chest)).getPool("enderbound_nether_crystal_bonus");
-            assertEquals(1, pool.rolls.getFloat(null));
+            assertEquals(1, ((ConstantValue) pool.rolls).value);
             assertEquals("[" + empty + "x0 minecraft:air, 1x1 enderbound:soulbound_crystal, 2x1 enderbound:ender_bond_crystal, 1x1 enderbound:cosmetic_crystal]", pool.entries.stream().map(e -> e.weight + "x" + e.createItem()).toList().toString());
         });
         assertTrue(g.server.lootTables.get(new ResourceLocation("chests/simple_dungeon")).pools.isEmpty());

@@ -10,11 +10,9 @@ public class NetworkEvent {
         private final NetworkDirection direction; private final ServerPlayer sender;
         private boolean handled;
         public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
-        public NetworkDirection getDirection() { return direction; }
         /** The stand-in runs everything on one thread, so queued work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
         public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
         public ServerPlayer getSender() { return sender; }
     }
 }

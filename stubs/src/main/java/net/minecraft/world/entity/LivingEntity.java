@@ -103,7 +103,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hurt(DamageSource source, float amount) {
         if (f_19853_.f_46443_ || !m_6084_()) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (m_20147_() && !source.bypassInvulnerability || f_19802_ > 10) return false;
+        if (m_20147_() || f_19802_ > 10) return false;
         f_19802_ = 20;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;

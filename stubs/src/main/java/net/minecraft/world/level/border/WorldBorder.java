@@ -4,7 +4,6 @@ package net.minecraft.world.level.border;
 import net.minecraft.core.BlockPos;
 
 public class WorldBorder {
-    private double size = 5.9999968E7;
-    public void setSize(double size) { this.size = size; }
+    private final double size = 5.9999968E7;
     public boolean m_61937_(BlockPos p) { return Math.abs(p.m_123341_() + .5) < size / 2 && Math.abs(p.m_123343_() + .5) < size / 2; }
 }

@@ -19,7 +19,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
     public Level getWorld() { return getPlayer().f_19853_; }
     public BlockPos getPos() { return pos; }
-    public Direction getFace() { return face; }
     public InteractionResult getCancellationResult() { return cancellationResult; }
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 

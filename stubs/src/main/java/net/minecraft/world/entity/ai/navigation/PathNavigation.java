@@ -26,7 +26,6 @@ public abstract class PathNavigation {
         return true;
     }
     public void m_26573_() { target = null; targetEntity = null; }
-    public boolean isDone() { return target == null && targetEntity == null; }
     public void tick() {
         if (targetEntity != null && targetEntity.isRemoved()) m_26573_();
         Vec3 goal = targetEntity != null ? targetEntity.m_20182_() : target;

@@ -3,9 +3,7 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
@@ -15,16 +13,6 @@ public class LootPool {
     public final String name; public final NumberProvider rolls; public final List<LootPoolSingletonContainer> entries;
     private LootPool(String name, NumberProvider rolls, List<LootPoolSingletonContainer> entries) { this.name = name; this.rolls = rolls; this.entries = entries; }
     public static Builder m_79043_() { return new Builder(); }
-    /** Rolls the pool: each roll picks one entry by weight. */
-    public List<ItemStack> roll(Random random) {
-        List<ItemStack> out = new ArrayList<>();
-        int total = entries.stream().mapToInt(e -> e.weight).sum();
-        for (int r = 0; r < (int) rolls.getFloat(random); r++) {
-            int pick = random.nextInt(total);
-            for (LootPoolSingletonContainer e : entries) if ((pick -= e.weight) < 0) { ItemStack s = e.createItem(); if (!s.m_41619_()) out.add(s); break; }
-        }
-        return out;
-    }
 
     public static class Builder {
         private String name; private NumberProvider rolls = ConstantValue.m_165692_(1); private final List<LootPoolSingletonContainer> entries = new ArrayList<>();
