@@ -5,20 +5,18 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.Registry;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
@@ -68,11 +66,7 @@ public final class ModLoader {
     }
     /** The classes in the folder or jar that holds mods.toml, found without initialising them. */
     private static List<Class<?>> classesBeside(URI toml) throws Exception {
-        Path root;
-        if (toml.getScheme().equals("jar")) {
-            URI jar = URI.create(toml.toString().substring(0, toml.toString().indexOf("!/") + 2));
-            try { root = FileSystems.newFileSystem(jar, Map.of()).getPath("/"); } catch (FileSystemAlreadyExistsException e) { root = FileSystems.getFileSystem(jar).getPath("/"); }
-        } else root = Path.of(toml).getParent().getParent();
+        Path root = MultiPackResourceManager.path(toml).getParent().getParent();
         List<Class<?>> out = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path f : (Iterable<Path>) files::iterator) {

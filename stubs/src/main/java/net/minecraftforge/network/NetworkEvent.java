@@ -7,9 +7,9 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction; private final ServerPlayer sender;
+        private final ServerPlayer sender;
         private boolean handled;
-        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public Context(NetworkDirection direction, ServerPlayer sender) { this.sender = sender; }
         /** The stand-in runs everything on one thread, so queued work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
         public void setPacketHandled(boolean handled) { this.handled = handled; }

@@ -27,16 +27,17 @@ public class MultiPackResourceManager implements ResourceManager {
         if (url == null) throw new FileNotFoundException(id.toString());
         return () -> { try { return url.openStream(); } catch (IOException e) { throw new UncheckedIOException(e); } };
     }
+    /** The path of a file or jar entry on the classpath. */
+    public static Path path(URI uri) throws IOException {
+        if (!uri.getScheme().equals("jar")) return Path.of(uri);
+        try { return FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri); } catch (FileSystemAlreadyExistsException e) { return FileSystems.getFileSystem(uri).provider().getPath(uri); }
+    }
     /** Every file under <type>/<ns>/<dir>/ whose name passes the filter, by id ns:dir/... */
     public Map<ResourceLocation, Resource> listResources(String dir, Predicate<String> filter) {
         Map<ResourceLocation, Resource> out = new TreeMap<>();
         try {
             for (URL url : Collections.list(getClass().getClassLoader().getResources(type))) {
-                URI uri = url.toURI();
-                Path root;
-                if (uri.getScheme().equals("jar")) {
-                    try { root = FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri); } catch (FileSystemAlreadyExistsException e) { root = FileSystems.getFileSystem(uri).provider().getPath(uri); }
-                } else root = Path.of(uri);
+                Path root = path(url.toURI());
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path f : (Iterable<Path>) files::iterator) {
                         Path rel = root.relativize(f);

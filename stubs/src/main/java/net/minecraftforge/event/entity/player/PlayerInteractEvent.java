@@ -12,9 +12,9 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 public class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand; private final BlockPos pos; private final Direction face;
+    private final InteractionHand hand; private final BlockPos pos;
     private InteractionResult cancellationResult = InteractionResult.PASS;
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) { super(player); this.hand = hand; this.pos = pos; this.face = face; }
+    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) { super(player); this.hand = hand; this.pos = pos; }
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
     public Level getWorld() { return getPlayer().f_19853_; }
