@@ -128,7 +128,7 @@ public final class CompanionEvents {
         if (event.getHand() != InteractionHand.MAIN_HAND) return;
         Player player = event.getPlayer(); ItemStack stack = event.getItemStack();
         // The staff on anything but an own or wild Enderman only shows the combat hint
-        if (!(event.getTarget() instanceof EnderMan) || (event.getTarget() instanceof EnderMan other && !owns(other, player) && stack.m_150930_(ModItems.ENDER_STAFF.get()))) {
+        if (!(event.getTarget() instanceof EnderMan) || (event.getTarget() instanceof EnderMan other && !owns(other, player) && data(other).m_128403_("Owner") && stack.m_150930_(ModItems.ENDER_STAFF.get()))) {
             if (stack.m_150930_(ModItems.ENDER_STAFF.get()) && event.getTarget() instanceof LivingEntity) {
                 event.setCanceled(true); event.setCancellationResult(InteractionResult.SUCCESS);
                 if (!player.f_19853_.f_46443_) message(player, "Combat is automatic: attack a mob and your companion will help.");

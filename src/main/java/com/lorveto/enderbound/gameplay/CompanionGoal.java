@@ -145,18 +145,14 @@ public final class CompanionGoal extends Goal {
             case COLLECT -> collect(owner, tag, now);
             case GUARD -> guard(owner, tag, now);
             case PATROL -> patrol(tag, now);
-            // TELEPORT is one-shot: the mode is reset to FOLLOW and this tick follows normally.
-            case TELEPORT -> {
-                tag.m_128405_("Mode", 0);
-                follow(owner, tag, now);
-            }
             case BUILD -> {
                 if (!BuildingAssistant.tick(enderman, owner)) {
                     follow(owner, tag, now);
                 }
             }
             case ATTACK -> personalityFollow(owner, tag, now);
-            case CARRY, RESCUE, PASSIVE -> follow(owner, tag, now);
+            // TELEPORT acts once, when chosen with the staff; the mode stays so the cycle goes on from it.
+            case CARRY, RESCUE, PASSIVE, TELEPORT -> follow(owner, tag, now);
             case TELEPORT_MODE -> personalityFollow(owner, tag, now);
         }
     }

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -47,10 +48,12 @@ public final class EnderboundAdminCommands {
     enderman.m_7678_(position.f_82479_, position.f_82480_, position.f_82481_, 0.0F, 0.0F);
     CompoundTag tag = CompanionEvents.data(enderman);
     // Marking the variant as initialized before spawning means the chosen rare flags are kept
-    // rather than rolled again; exactly one or none of the two rare flags ends up true.
+    // rather than rolled again; exactly one or none of the two rare flags ends up true, and a rare
+    // one gets the rolled variant's 60 health here.
     tag.m_128379_("VariantInitialized", true);
     tag.m_128379_("RareGreen", "green".equals(variant));
     tag.m_128379_("RareAlbino", "albino".equals(variant));
+    if (!"normal".equals(variant)) { enderman.m_21051_(Attributes.f_22276_).m_22100_(60); enderman.m_21153_(enderman.m_21233_()); }
     // Made persistent so a summoned test Enderman is not despawned.
     enderman.m_21530_();
     level.m_7967_(enderman);

@@ -65,7 +65,7 @@ class CompanionGoalTest {
     @Test void collectOneShotTeleportAndRescue() {
         companion(2.5, 180, 4); ItemEntity dirt = item(6.5, Blocks.DIRT), sand = item(-13.5, Blocks.SAND);
         g.tick(40); assertFalse(dirt.m_6084_()); assertTrue(sand.m_6084_()); assertEquals(1, CompanionStorage.occupied(e));
-        t.m_128405_("BondPoints", 600); t.m_128405_("Mode", 9); g.tick(1); assertEquals(0, t.m_128451_("Mode"));
+        t.m_128405_("BondPoints", 600); t.m_128405_("Mode", 9); g.tick(1); assertEquals(9, t.m_128451_("Mode"));
         g.player.m_6034_(.5, 20, .5); g.player.f_19789_ = 10; float energy = t.m_128457_("VoidEnergy");
         g.tick(1); assertEquals(0, g.player.m_20186_()); assertEquals("Rescue: riportato all'ultimo punto sicuro.", last(g.player)); assertEquals(energy - 30, t.m_128457_("VoidEnergy"), 1);
         g.player.m_6034_(.5, -60, .5); g.tick(1); assertEquals(-60, g.player.m_20186_());

@@ -42,6 +42,7 @@ class StaffTest {
         t.m_128405_("Mode", 8);
         assertEquals("Teleport: companion recalled.", air());
         double d = e.m_20280_(g.player); assertTrue(d >= 4 && d <= 18);
+        assertEquals("Teleport Mode: Automatic • Shift + staff to change.", air()); assertEquals("Command: Build", air());
         e.m_6034_(30, 0, 0); t.m_128405_("Mode", 8); t.m_128405_("TeleportMode", 2);
         assertEquals("Teleport: no safe destination, or teleporting is disabled.", air()); assertTrue(e.m_20185_() > 20);
         t.m_128405_("Mode", 11); t.m_128356_("BuildSource", 1); t.m_128365_("BuildEscrow", NbtUtils.m_129202_(Blocks.DIRT.m_49966_()));
@@ -52,8 +53,10 @@ class StaffTest {
         assertTrue(g.level.getAllEntities().toString().contains("Item 1 minecraft:dirt"));
         e.m_6034_(70, 0, 0);
         assertEquals("Companion too far away (maximum 64 blocks).", air());
-        var zombie = EntityType.ZOMBIE.m_20615_(g.level); g.level.m_7967_(zombie);
-        for (var x : new Entity[]{zombie, g.wild(2, 2)}) { g.player.messages.clear(); assertEquals("Combat is automatic: attack a mob and your companion will help.", click(x, staff)); }
+        var zombie = EntityType.ZOMBIE.m_20615_(g.level); g.level.m_7967_(zombie); EnderMan others = g.wild(2, 3);
+        CompanionEvents.data(others).m_128362_("Owner", java.util.UUID.randomUUID());
+        for (var x : new Entity[]{zombie, others}) { g.player.messages.clear(); assertEquals("Combat is automatic: attack a mob and your companion will help.", click(x, staff)); }
+        assertEquals("Bond with this Enderman first.", click(g.wild(2, 2), staff));
     }
 
     @Test void staffOnBlockSetsBuildSpotsWaypointAndDeposits() {

@@ -178,7 +178,7 @@ class TravelAndWorldTest {
         p.m_6034_(2.5, 0, 3.5); g.command(p, "enderbound summon green"); assertEquals("Summoned green Enderman.", last(p));
         EnderMan green = (EnderMan) g.level.getAllEntities().get(3); var tag = data(green);
         assertEquals("Enderman[2.5, 0.0, 3.5]", green.toString()); assertTrue(green.isPersistenceRequired());
-        assertTrue(tag.m_128471_("RareGreen") && !tag.m_128471_("RareAlbino"));
+        assertTrue(tag.m_128471_("RareGreen") && !tag.m_128471_("RareAlbino")); assertEquals(60, green.m_21223_());
         var sent = CompanionNetwork.CHANNEL.toClient; int n = sent.size(); p.m_6034_(6.5, 0, 3.5);
         g.command(p, "enderbound tame"); assertEquals("Tamed Enderman (Bond 1). Right-click with an empty hand to name it.", last(p));
         assertEquals(p.m_142081_(), tag.m_128342_("Owner")); assertEquals(8, tag.m_128451_("OfferedPearls")); assertEquals(green.m_142081_(), p.getPersistentData().m_128342_("EnderboundSelected"));
@@ -189,6 +189,7 @@ class TravelAndWorldTest {
         g.command(p, "enderbound tame Bob"); assertEquals("Target must be an Enderman.", last(p));
         g.server.getCommands().performCommand(g.server.createCommandSourceStack(), "enderbound tame");
         assertTrue(g.server.log.contains("A player is required to run this command here"));
+        g.command(p, "enderbound summon normal"); assertEquals(40, ((EnderMan) g.level.getAllEntities().get(g.level.getAllEntities().size() - 1)).m_21223_());
         p.permissionLevel = 1; g.command(p, "enderbound summon normal"); assertEquals("Unknown command", last(p));
     }
 }
