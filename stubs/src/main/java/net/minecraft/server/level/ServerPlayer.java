@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -37,6 +38,8 @@ public class ServerPlayer extends Player {
         ResourceKey<Level> old = from.m_46472_();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old, level.m_46472_()));
     }
+    /** Closes the menu and, as the game's close packet does, the screen showing it on this player's client. */
+    @Override public void closeContainer() { Minecraft client = Minecraft.m_91087_(); if (containerMenu != null && client.serverPlayer == this) client.m_91152_(null); super.closeContainer(); }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, m_20182_(), m_183503_(), permissionLevel, this); }
     @Override public void m_7902_(ResourceLocation[] recipes) {
         for (ResourceLocation id : recipes) if (f_8924_.getRecipeManager().m_44043_(id).isPresent()) knownRecipes.add(id);

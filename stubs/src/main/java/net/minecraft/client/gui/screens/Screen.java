@@ -41,9 +41,9 @@ public abstract class Screen extends GuiComponent implements Widget, GuiEventLis
     public void m_7861_() {}
     public void m_7379_() { f_96541_.m_91152_(null); }
     public boolean m_7043_() { return true; }
-    /** Esc closes, Tab moves the focus, other keys go to the focused child. */
+    /** Esc closes when the screen allows it, Tab moves the focus, other keys go to the focused child. */
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (key == 256) { m_7379_(); return true; }
+        if (key == 256 && m_7043_()) { m_7379_(); return true; }
         if (key == 258 && !children.isEmpty()) { m_94718_(children.get((children.indexOf(focused) + 1) % children.size())); return true; }
         return focused != null && focused.m_7933_(key, scanCode, modifiers);
     }

@@ -89,6 +89,8 @@ public abstract class Player extends LivingEntity {
         super.tick();
         cooldowns.tick();
         if (!f_19853_.f_46443_ && containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
+        // Picks up the touching items whose pickup delay is over, as the game does.
+        if (!f_19853_.f_46443_ && m_6084_() && !spectator) for (ItemEntity item : f_19853_.m_6443_(ItemEntity.class, m_142469_().m_82377_(1, .5, 1), i -> i.m_6084_() && !i.m_32063_())) { inventory.m_36054_(item.m_32055_()); if (item.m_32055_().m_41619_()) item.m_146870_(); }
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }
