@@ -34,7 +34,7 @@ public final class CompanionModel extends EndermanModel<EnderMan> {
 				&& entity.m_20280_(Minecraft.m_91087_().f_91074_) < 64;
 			// Reduces to age; the tick count is added and then removed.
 			float t = entity.f_19797_ + age - entity.f_19797_;
-			f_102808_.f_104203_ = pet ? .23F : 0;
+			if (pet) f_102808_.f_104203_ = .23F;
 			f_102808_.f_104205_ = 0;
 			// Brief, fading head tilt once per cycle while the owner is close
 			if (!pet && nearbyOwner) {
