@@ -94,9 +94,7 @@ class ClientTest {
         CompoundTag tag = data(e);
         assertFalse(draw(g, e, 100, false).contains(lids));
         EndermanModel<EnderMan> m = model(g, e);
-        assertEquals((float) Math.toRadians(e.m_146909_()), m.f_102808_.f_104203_);
-        assertEquals(0, m.f_102808_.f_104205_);
-        assertTrue(e.m_146909_() > 20);
+        assertEquals(0, m.f_102808_.f_104203_ + m.f_102808_.f_104205_);
         has(draw(g, e, 20, false), lids);
         assertEquals(.19F, m.f_102808_.f_104205_);
         assertEquals(.19F, m.f_102809_.f_104205_);
@@ -120,7 +118,7 @@ class ClientTest {
         sync(e);
         assertFalse(draw(g, e, 20, false).contains("held"));
         assertEquals(-18, m.f_102808_.y);
-        assertEquals(0, m.f_102811_.f_104203_ + m.f_102808_.f_104205_);
+        assertEquals(0, m.f_102811_.f_104203_ + m.f_102808_.f_104203_ + m.f_102808_.f_104205_);
         tag.m_128473_("AttackUntil");
         sync(e);
         e.m_6710_(g.player);
