@@ -236,14 +236,14 @@ public final class CompanionGoal extends Goal {
         seenOwnerAttack = attack;
         LivingEntity attackerCandidate = owner.m_142581_();
         LivingEntity victimCandidate = owner.m_21214_();
-        long defenseSerial = CompanionCombat.serial(owner, "EnderboundDefense");
-        long assistSerial = CompanionCombat.serial(owner, "EnderboundAssist");
+        long defenseSerial = CompanionCombat.serial(owner, CompanionCombat.DEFENSE);
+        long assistSerial = CompanionCombat.serial(owner, CompanionCombat.ASSIST);
         // Serials make each stored defense or assist record apply once. An unchanged serial yields
         // no candidate.
         LivingEntity defenseCandidate = defenseSerial == seenDefenseSerial
-                ? null : CompanionCombat.recent(owner, "EnderboundDefense");
+                ? null : CompanionCombat.recent(owner, CompanionCombat.DEFENSE);
         LivingEntity assistCandidate = assistSerial == seenAssistSerial
-                ? null : CompanionCombat.recent(owner, "EnderboundAssist");
+                ? null : CompanionCombat.recent(owner, CompanionCombat.ASSIST);
         seenDefenseSerial = defenseSerial;
         seenAssistSerial = assistSerial;
         // Priority runs defense record, then the owner's recent attacker, then the assist record,
