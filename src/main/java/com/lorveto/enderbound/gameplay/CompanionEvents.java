@@ -42,7 +42,7 @@ import net.minecraftforge.network.PacketDistributor;
 @Mod.EventBusSubscriber(modid = "enderbound")
 public final class CompanionEvents {
     private static final String KEY = "EnderboundCompanion";
-    private static final String SELECTED = "EnderboundSelected";
+    static final String SELECTED = "EnderboundSelected";
 
     /**
      * Creates the companion subtag on first access, so callers never get null. Type 10 is a

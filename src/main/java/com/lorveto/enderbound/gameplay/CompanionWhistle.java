@@ -37,8 +37,8 @@ public final class CompanionWhistle {
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
         if (player.m_36335_().m_41519_((Item) ModItems.ENDER_WHISTLE.get())) return;
         CompoundTag tag = player.getPersistentData();
-        if (!tag.m_128403_("EnderboundSelected")) { CompanionEvents.message(player, "Seleziona prima un compagno con lo staff."); return; }
-        UUID id = tag.m_128342_("EnderboundSelected");
+        if (!tag.m_128403_(CompanionEvents.SELECTED)) { CompanionEvents.message(player, "Seleziona prima un compagno con lo staff."); return; }
+        UUID id = tag.m_128342_(CompanionEvents.SELECTED);
         CompanionIndex.Entry entry = CompanionIndex.get(player.f_8924_).entries.get(id);
         // The index entry must belong to this player and record the player's current dimension,
         // compared by dimension id string.

@@ -143,7 +143,7 @@ public final class Sanctuary {
       consume(player, Items.f_42686_, 1);
       consume(player, Items.f_42586_, 4);
     }
-    player.getPersistentData().m_128362_("EnderboundSelected", enderman.m_142081_());
+    player.getPersistentData().m_128362_(CompanionEvents.SELECTED, enderman.m_142081_());
     // The index is updated with the new entity so lookups point at the revived companion.
     CompanionIndex.get(player.f_8924_).update(enderman);
     CompanionEffects.teleport(enderman);
