@@ -15,10 +15,8 @@ import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 public final class CompanionEquipment {
 	/**
@@ -34,7 +32,7 @@ public final class CompanionEquipment {
 	public static boolean interact(EnderMan e, Player p, ItemStack held) {
 		CompoundTag d = CompanionEvents.data(e);
 		int lv = BondProgression.level(d);
-		if (held.m_150930_((Item)ModItems.ENDER_ARMOR.get())) {
+		if (held.m_150930_(ModItems.ENDER_ARMOR.get())) {
 			if (lv < 2) {
 				CompanionEvents.message(p, "Ender Armor richiede Protector (Bond 2).");
 				return true;
@@ -56,14 +54,14 @@ public final class CompanionEquipment {
 			return true;
 		}
 		if (isOldArmorPiece(held)) { CompanionEvents.message(p, "Pezzo di armatura precedente: ora usa un unico item Ender Armor."); return true; }
-		if (held.m_150930_((Item)ModItems.STORAGE_UPGRADE.get())) {
+		if (held.m_150930_(ModItems.STORAGE_UPGRADE.get())) {
 			if (lv < 3) { CompanionEvents.message(p, "Storage requires Helper (Bond 3)."); return true; }
 			int tier = d.m_128451_("StorageUpgrade");
 			// Tier is capped at 2; a missing key reads as 0, so two upgrades reach the maximum.
 			if (tier >= 2) { CompanionEvents.message(p, "Storage is already at its maximum: 27 slots."); return true; }
 			d.m_128405_("StorageUpgrade", tier + 1); consume(p, held); CompanionEvents.message(p, "Ender Storage: " + CompanionStorage.size(e) + " slot."); return true;
 		}
-		if (held.m_150930_((Item)ModItems.COSMETIC_CRYSTAL.get())) {
+		if (held.m_150930_(ModItems.COSMETIC_CRYSTAL.get())) {
 			if (lv < 5) { CompanionEvents.message(p, "I cosmetici richiedono Soulbound."); return true; }
 			ItemStack dye = p.m_21206_();
 			if (dye.m_41720_() instanceof DyeItem di) {
@@ -76,7 +74,7 @@ public final class CompanionEquipment {
 			CompanionEvents.message(p, "Metti una dye vanilla nella mano secondaria."); return true;
 		}
 		// Bond gained per potion: 60, 180 or 360; any other item gives 0 and falls through.
-		int amount = held.m_150930_((Item)ModItems.TRUST_POTION.get()) ? 60 : held.m_150930_((Item)ModItems.KINSHIP_POTION.get()) ? 180 : held.m_150930_((Item)ModItems.SOULBOND_POTION.get()) ? 360 : 0;
+		int amount = held.m_150930_(ModItems.TRUST_POTION.get()) ? 60 : held.m_150930_(ModItems.KINSHIP_POTION.get()) ? 180 : held.m_150930_(ModItems.SOULBOND_POTION.get()) ? 360 : 0;
 		if (amount > 0) {
 			long now = p.f_19853_.m_46467_();
 			if (now < d.m_128454_("NextBondPotion")) { CompanionEvents.message(p, "Aspetta 20 secondi fra le pozioni."); return true; }
@@ -90,13 +88,13 @@ public final class CompanionEquipment {
 		}
 		return false;
 	}
-	private static boolean isOldArmorPiece(ItemStack h){return h.m_150930_((Item)ModItems.ENDER_HELMET.get())||h.m_150930_((Item)ModItems.ENDER_CHESTPLATE.get())||h.m_150930_((Item)ModItems.ENDER_LEGGINGS.get())||h.m_150930_((Item)ModItems.ENDER_BOOTS.get());}
+	private static boolean isOldArmorPiece(ItemStack h){return h.m_150930_(ModItems.ENDER_HELMET.get())||h.m_150930_(ModItems.ENDER_CHESTPLATE.get())||h.m_150930_(ModItems.ENDER_LEGGINGS.get())||h.m_150930_(ModItems.ENDER_BOOTS.get());}
 	/**
 	 * Newer saves use "ArmorPieces"; tags that lack it fall back to the boolean "Armor" key, so
 	 * both formats yield either 0 or 15.
 	 */
 	public static int armorMask(CompoundTag t){return t.m_128441_("ArmorPieces") ? (t.m_128451_("ArmorPieces")!=0?15:0) : (t.m_128471_("Armor")?15:0);}
-	public static boolean unequip(EnderMan e, Player p){CompoundTag d=CompanionEvents.data(e);if(armorMask(d)==0)return false;d.m_128405_("ArmorPieces",0);d.m_128379_("ArmorLegacy",false);updateArmor(e,d);if(!p.m_150110_().f_35937_)give(p,new ItemStack((ItemLike)ModItems.ENDER_ARMOR.get()));CompanionNetwork.sync(e);CompanionEvents.message(p,"Ender Armor rimossa e bonus difesa disattivato.");return true;}
+	public static boolean unequip(EnderMan e, Player p){CompoundTag d=CompanionEvents.data(e);if(armorMask(d)==0)return false;d.m_128405_("ArmorPieces",0);d.m_128379_("ArmorLegacy",false);updateArmor(e,d);if(!p.m_150110_().f_35937_)give(p,new ItemStack(ModItems.ENDER_ARMOR.get()));CompanionNetwork.sync(e);CompanionEvents.message(p,"Ender Armor rimossa e bonus difesa disattivato.");return true;}
 	/**
 	 * Rewrites all three keys from the normalized mask so later reads agree, then removes the
 	 * ARMOR modifier before re-adding it, which keeps repeated calls from stacking beyond +8.

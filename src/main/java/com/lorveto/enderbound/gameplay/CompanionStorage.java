@@ -20,7 +20,7 @@ public final class CompanionStorage {
      * half-filled inventory back over the stored list.
      */
     public static SimpleContainer load(EnderMan companion) {
-        SimpleContainer container = new PersistentInventory(companion);
+        PersistentInventory container = new PersistentInventory(companion);
         ListTag list = CompanionEvents.data(companion).m_128437_("Items", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag tag = list.m_128728_(i);
@@ -29,7 +29,7 @@ public final class CompanionStorage {
             // StorageUpgrade are lost on the next save.
             if (slot >= 0 && slot < container.m_6643_()) container.m_6836_(slot, ItemStack.m_41712_(tag));
         }
-        ((PersistentInventory) container).ready = true;
+        container.ready = true;
         return container;
     }
     public static void save(EnderMan companion, SimpleContainer inventory) {

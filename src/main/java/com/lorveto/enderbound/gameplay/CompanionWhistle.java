@@ -14,7 +14,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.EnderMan;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -30,12 +29,12 @@ public final class CompanionWhistle {
 
     @SubscribeEvent
     public static void use(PlayerInteractEvent.RightClickItem event) {
-        if (event.getHand() != InteractionHand.MAIN_HAND || !event.getItemStack().m_150930_((Item) ModItems.ENDER_WHISTLE.get())) return;
+        if (event.getHand() != InteractionHand.MAIN_HAND || !event.getItemStack().m_150930_(ModItems.ENDER_WHISTLE.get())) return;
         // Cancels with SUCCESS before the server check, so the client side also consumes the
         // click.
         event.setCanceled(true); event.setCancellationResult(InteractionResult.SUCCESS);
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
-        if (player.m_36335_().m_41519_((Item) ModItems.ENDER_WHISTLE.get())) return;
+        if (player.m_36335_().m_41519_(ModItems.ENDER_WHISTLE.get())) return;
         CompoundTag tag = player.getPersistentData();
         if (!tag.m_128403_(CompanionEvents.SELECTED)) { CompanionEvents.message(player, "Seleziona prima un compagno con lo staff."); return; }
         UUID id = tag.m_128342_(CompanionEvents.SELECTED);
@@ -53,7 +52,7 @@ public final class CompanionWhistle {
         tag.m_128362_("EnderboundPendingRecall", id); tag.m_128356_("EnderboundRecallUntil", level.m_46467_() + 80L);
         // Cooldown is set only after a recall is actually sent, so failed checks above cost
         // nothing.
-        player.m_36335_().m_41524_((Item) ModItems.ENDER_WHISTLE.get(), 100);
+        player.m_36335_().m_41524_(ModItems.ENDER_WHISTLE.get(), 100);
         player.m_5496_(SoundEvents.f_11899_, 0.8F, 1.8F); CompanionEvents.message(player, "Recall sent...");
     }
 

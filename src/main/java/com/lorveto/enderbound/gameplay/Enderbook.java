@@ -13,7 +13,6 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -38,7 +37,7 @@ public final class Enderbook extends Item {
         CompoundTag persisted = player.getPersistentData().m_128469_("PlayerPersisted");
         if (!persisted.m_128471_("EnderbookGivenV3")) {
             // Drops the book at the player if the inventory is full.
-            ItemStack book = new ItemStack((ItemLike) ModItems.ENDERBOOK.get()); if (!player.m_150109_().m_36054_(book)) player.m_36176_(book, false);
+            ItemStack book = new ItemStack(ModItems.ENDERBOOK.get()); if (!player.m_150109_().m_36054_(book)) player.m_36176_(book, false);
             persisted.m_128379_("EnderbookGivenV3", true); player.getPersistentData().m_128365_("PlayerPersisted", persisted);
         }
         // Runs on every login, not just the first, granting these recipes each time.
