@@ -3,7 +3,6 @@ package com.lorveto.enderbound.gameplay;
 import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -35,19 +34,16 @@ public final class AdvancedTeleport {
         // With no safe ground within radius 4 nothing moves and the caller sees false.
         if (safe == null) return false;
         BlockPos point = safe;
-        CompoundTag tag = CompanionEvents.data(enderman);
-        // Reads the stored energy without keeping the result, so recall itself costs no energy.
-        tag.m_128457_("VoidEnergy");
         Entity entity = enderman.changeDimension(destination, new ITeleporter() {
-            @Override public PortalInfo getPortalInfo(Entity item, ServerLevel world, Function<ServerLevel, PortalInfo> again) {
+            @Override public PortalInfo getPortalInfo(Entity traveller, ServerLevel world, Function<ServerLevel, PortalInfo> defaultInfo) {
                 // Lands at the block centre (x+0.5, z+0.5) with zero velocity and the entity's
                 // current rotation.
-                return new PortalInfo(new Vec3(point.m_123341_()+0.5, point.m_123342_(), point.m_123343_()+0.5), Vec3.f_82478_, item.m_146908_(), item.m_146909_());
+                return new PortalInfo(new Vec3(point.m_123341_()+0.5, point.m_123342_(), point.m_123343_()+0.5), Vec3.f_82478_, traveller.m_146908_(), traveller.m_146909_());
             }
-            @Override public Entity placeEntity(Entity item, ServerLevel old, ServerLevel now, float yaw, Function<Boolean, Entity> again) {
+            @Override public Entity placeEntity(Entity traveller, ServerLevel old, ServerLevel now, float yaw, Function<Boolean, Entity> reposition) {
                 // Passing false asks the default placement not to spawn a portal at the landing
                 // point.
-                return again.apply(false);
+                return reposition.apply(false);
             }
         });
         // Dimension change can return null, in which case the recall counts as failed.
