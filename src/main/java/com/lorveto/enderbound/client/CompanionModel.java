@@ -32,15 +32,13 @@ public final class CompanionModel extends EndermanModel<EnderMan> {
 			boolean nearbyOwner = Minecraft.m_91087_().f_91074_ != null
 				&& tag.m_128342_("Owner").equals(Minecraft.m_91087_().f_91074_.m_142081_())
 				&& entity.m_20280_(Minecraft.m_91087_().f_91074_) < 64;
-			// Reduces to age; the tick count is added and then removed.
-			float t = entity.f_19797_ + age - entity.f_19797_;
 			if (pet) f_102808_.f_104203_ = .23F;
 			f_102808_.f_104205_ = 0;
 			// Brief, fading head tilt once per cycle while the owner is close
 			if (!pet && nearbyOwner) {
 				// The id offset spreads the 281-tick cycle so nearby companions do not tilt in
 				// unison.
-				float cycle = 281, phase = (t + entity.m_142049_() * 47L % (long) cycle) % cycle;
+				float cycle = 281, phase = (age + entity.m_142049_() * 47L % (long) cycle) % cycle;
 				if (phase < 44) {
 					// Ramps in over 9 ticks and out over 9, e.g. phase 4.5 gives half strength.
 					float pulse = Math.min(1, Math.min(phase / 9, (44 - phase) / 9));
