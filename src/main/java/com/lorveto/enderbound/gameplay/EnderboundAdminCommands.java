@@ -121,17 +121,11 @@ public final class EnderboundAdminCommands {
     CompanionEvents.installController(enderman);
     CompanionEvents.refreshController(enderman);
     player.getPersistentData().m_128362_(CompanionEvents.SELECTED, enderman.m_142081_());
-    CompanionNetworkBridge.sync(enderman, player);
+    CompanionNetwork.sync(enderman);
+    CompanionNetwork.openName(enderman, player);
     // A new bond always starts at level 1 because bond points were just reset to zero.
     source.m_81354_(new TextComponent("Tamed " + enderman.m_7755_().getString() + " (Bond 1). Right-click with an empty hand to name it."), true);
     return 1;
-  }
-
-  private static final class CompanionNetworkBridge {
-    static void sync(EnderMan enderman, ServerPlayer player) {
-      CompanionNetwork.sync(enderman);
-      CompanionNetwork.openName(enderman, player);
-    }
   }
 
   private EnderboundAdminCommands() {}
